@@ -42,6 +42,11 @@ public class Launcher {
     final MBeanServer mbeanServer = ManagementFactory.getPlatformMBeanServer();
 
     /**
+     * Domain name of the server, from the system property domain.name.
+     */
+    final String domainName = System.getProperty("domain.name");
+
+    /**
      * Repository deployer.
      */
     final RepositoryDeployer repositoryDeployer = new RepositoryDeployer();
@@ -67,7 +72,6 @@ public class Launcher {
      * @param managedFields names of the fields that the instance managers manage, or null
      */
     Launcher(final ConfigurationAdmin configurationAdmin, final Set<String> managedFields) {
-        final String domainName = System.getProperty("domain.name");
         ServerProperties serverProperties = new ServerProperties() {
             public String getDomainName() {
                 return domainName;
@@ -143,8 +147,8 @@ public class Launcher {
             launcher.repositories.start();
             launcher.deploymentPlan.start();
             MBeanServer mbeanServer = launcher.mbeanServer;
-            ObjectName repositoryName = JonasObjectName.repository(System.getProperty("domain.name"));
-            ObjectName planName = JonasObjectName.deploymentPlan(System.getProperty("domain.name"));
+            ObjectName repositoryName = JonasObjectName.repository(launcher.domainName);
+            ObjectName planName = JonasObjectName.deploymentPlan(launcher.domainName);
             System.out.println("Repositories: " + mbeanServer.getAttribute(repositoryName, "RepositoriesNumber"));
             for (Object description : (List<?>) mbeanServer.getAttribute(repositoryName, "RepositoriesDescriptions")) {
                 System.out.println("  " + description);
