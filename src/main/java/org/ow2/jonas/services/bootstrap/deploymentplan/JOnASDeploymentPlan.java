@@ -152,12 +152,11 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
         this.setServerPropertiesField(null);
         this.setDeploymentPlanDeployerField(null);
         // The constructor returns nothing, so the exit callback always receives null.
-        Object result = null;
         if (this.initCallback) {
             this.instanceManager
                     .exitCallback(
                             "$initorg_apache_felix_ipojo_InstanceManager",
-                            result);
+                            null);
         }
     }
 
@@ -175,9 +174,8 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
         } catch (Exception e) {
             this.getLogger().error("MBean registration error, {0}", new Object[] {e});
         }
-        Object result = null;
         if (this.startCallback) {
-            this.instanceManager.exitCallback("start", result);
+            this.instanceManager.exitCallback("start", null);
         }
     }
 
@@ -198,9 +196,8 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
                 this.getLogger().error("MBean unregistration error, {0}", new Object[] {e});
             }
         }
-        Object result = null;
         if (this.stopCallback) {
-            this.instanceManager.exitCallback("stop", result);
+            this.instanceManager.exitCallback("stop", null);
         }
     }
 
@@ -214,10 +211,9 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
                     .entryCallback("setMBeanServerjavax_management_MBeanServer");
         }
         this.setMbeanServer(jmxService);
-        Object result = null;
         if (this.setMBeanServerCallback) {
             this.instanceManager.exitCallback(
-                    "setMBeanServerjavax_management_MBeanServer", result);
+                    "setMBeanServerjavax_management_MBeanServer", null);
         }
     }
 
@@ -227,12 +223,11 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
                     .entryCallback("setServerPropertiesorg_ow2_jonas_properties_ServerProperties");
         }
         this.setServerPropertiesField(serverProperties);
-        Object result = null;
         if (this.setServerPropertiesCallback) {
             this.instanceManager
                     .exitCallback(
                             "setServerPropertiesorg_ow2_jonas_properties_ServerProperties",
-                            result);
+                            null);
         }
     }
 
@@ -243,12 +238,11 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
                     .entryCallback("setDeploymentPlanDeployerorg_ow2_util_plan_deployer_api_IDeploymentPlanDeployer");
         }
         this.setDeploymentPlanDeployerField(planDeployer);
-        Object result = null;
         if (this.setDeploymentPlanDeployerCallback) {
             this.instanceManager
                     .exitCallback(
                             "setDeploymentPlanDeployerorg_ow2_util_plan_deployer_api_IDeploymentPlanDeployer",
-                            result);
+                            null);
         }
     }
 

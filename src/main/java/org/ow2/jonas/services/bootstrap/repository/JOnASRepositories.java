@@ -363,9 +363,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
         this._setconfigurationAdmin(null);
         this._setmbeanServer(null);
         this._setrepositoryReader(null);
-        Object result = null;
         if (_M$initorg_apache_felix_ipojo_InstanceManager) {
-            _cm.exitCallback("$initorg_apache_felix_ipojo_InstanceManager", result);
+            _cm.exitCallback("$initorg_apache_felix_ipojo_InstanceManager", null);
         }
     }
 
@@ -441,9 +440,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
         } catch (Exception e) {
             this._getlogger().error("MBean registration error, {0}", e);
         }
-        Object result = null;
         if (_Mstart) {
-            _cm.exitCallback("start", result);
+            _cm.exitCallback("start", null);
         }
     }
 
@@ -466,9 +464,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
                 this._getlogger().error("MBean unregistration error, {0}", e);
             }
         }
-        Object result = null;
         if (_Mstop) {
-            _cm.exitCallback("stop", result);
+            _cm.exitCallback("stop", null);
         }
     }
 
@@ -542,9 +539,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
             _cm.entryCallback("setServerPropertiesorg_ow2_jonas_properties_ServerProperties");
         }
         this._setserverProperties(serverProperties);
-        Object result = null;
         if (_MsetServerPropertiesorg_ow2_jonas_properties_ServerProperties) {
-            _cm.exitCallback("setServerPropertiesorg_ow2_jonas_properties_ServerProperties", result);
+            _cm.exitCallback("setServerPropertiesorg_ow2_jonas_properties_ServerProperties", null);
         }
     }
 
@@ -558,9 +554,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
             _cm.entryCallback("setRepositoryManagerorg_ow2_util_plan_repository_api_IRepositoryManager");
         }
         this._setrepositoryManager(manager);
-        Object result = null;
         if (_MsetRepositoryManagerorg_ow2_util_plan_repository_api_IRepositoryManager) {
-            _cm.exitCallback("setRepositoryManagerorg_ow2_util_plan_repository_api_IRepositoryManager", result);
+            _cm.exitCallback("setRepositoryManagerorg_ow2_util_plan_repository_api_IRepositoryManager", null);
         }
     }
 
@@ -574,9 +569,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
             _cm.entryCallback("setRepositoryDeployerorg_ow2_util_plan_deployer_api_IRepositoryDeployer");
         }
         this._setrepositoryDeployer(repositoryDeployer);
-        Object result = null;
         if (_MsetRepositoryDeployerorg_ow2_util_plan_deployer_api_IRepositoryDeployer) {
-            _cm.exitCallback("setRepositoryDeployerorg_ow2_util_plan_deployer_api_IRepositoryDeployer", result);
+            _cm.exitCallback("setRepositoryDeployerorg_ow2_util_plan_deployer_api_IRepositoryDeployer", null);
         }
     }
 
@@ -590,9 +584,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
             _cm.entryCallback("setMBeanServerjavax_management_MBeanServer");
         }
         this._setmbeanServer(mbeanServer);
-        Object result = null;
         if (_MsetMBeanServerjavax_management_MBeanServer) {
-            _cm.exitCallback("setMBeanServerjavax_management_MBeanServer", result);
+            _cm.exitCallback("setMBeanServerjavax_management_MBeanServer", null);
         }
     }
 
@@ -606,9 +599,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
             _cm.entryCallback("setRepositoryReaderorg_ow2_util_plan_reader_repository_IRepositoryDataReader");
         }
         this._setrepositoryReader(repositoryReader);
-        Object result = null;
         if (_MsetRepositoryReaderorg_ow2_util_plan_reader_repository_IRepositoryDataReader) {
-            _cm.exitCallback("setRepositoryReaderorg_ow2_util_plan_reader_repository_IRepositoryDataReader", result);
+            _cm.exitCallback("setRepositoryReaderorg_ow2_util_plan_reader_repository_IRepositoryDataReader", null);
         }
     }
 
@@ -622,9 +614,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
             _cm.entryCallback("setConfigurationAdminorg_osgi_service_cm_ConfigurationAdmin");
         }
         this._setconfigurationAdmin(configurationAdmin);
-        Object result = null;
         if (_MsetConfigurationAdminorg_osgi_service_cm_ConfigurationAdmin) {
-            _cm.exitCallback("setConfigurationAdminorg_osgi_service_cm_ConfigurationAdmin", result);
+            _cm.exitCallback("setConfigurationAdminorg_osgi_service_cm_ConfigurationAdmin", null);
         }
     }
 
@@ -667,9 +658,8 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
         } catch (InvalidRepositoryException e) {
             this._getlogger().error("Invalid repository {0}", local);
         }
-        Object result = null;
         if (_MaddLocalRepository) {
-            _cm.exitCallback("addLocalRepository", result);
+            _cm.exitCallback("addLocalRepository", null);
         }
     }
 
