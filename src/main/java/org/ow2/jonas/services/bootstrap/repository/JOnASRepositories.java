@@ -475,12 +475,11 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
      * @see org.ow2.jonas.services.bootstrap.repository.JOnASRepositoriesMBean#getRepositoryDeployablesCount()
      */
     public Integer getRepositoryDeployablesCount() {
-        Integer returnInteger = null;
         if (_MgetRepositoryDeployablesCount) {
             _cm.entryCallback("getRepositoryDeployablesCount");
         }
         // The count is read from the deployer on every call and is not cached here.
-        returnInteger = this._getrepositoryDeployer().getDeployablesCount();
+        Integer returnInteger = this._getrepositoryDeployer().getDeployablesCount();
         if (_MgetRepositoryDeployablesCount) {
             _cm.exitCallback("getRepositoryDeployablesCount", returnInteger);
         }
@@ -493,7 +492,6 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
      * @see org.ow2.jonas.services.bootstrap.repository.JOnASRepositoriesMBean#getRepositoriesDescriptions()
      */
     public List<String> getRepositoriesDescriptions() {
-        List<String> returnList = null;
         if (_MgetRepositoriesDescriptions) {
             _cm.entryCallback("getRepositoriesDescriptions");
         }
@@ -503,11 +501,10 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
         for (Repository r : this._getrepositoryManager()) {
             desc.add(r.toString());
         }
-        returnList = desc;
         if (_MgetRepositoriesDescriptions) {
-            _cm.exitCallback("getRepositoriesDescriptions", returnList);
+            _cm.exitCallback("getRepositoriesDescriptions", desc);
         }
-        return returnList;
+        return desc;
     }
 
 
@@ -516,13 +513,12 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
      * @see org.ow2.jonas.services.bootstrap.repository.JOnASRepositoriesMBean#getRepositoriesNumber()
      */
     public Integer getRepositoriesNumber() {
-        Integer returnInteger = null;
         if (_MgetRepositoriesNumber) {
             _cm.entryCallback("getRepositoriesNumber");
         }
         // This is read live from the manager, so it includes the local repository and every
         // accepted repository from the initial file.
-        returnInteger = this._getrepositoryManager().getRepositoryCount();
+        Integer returnInteger = this._getrepositoryManager().getRepositoryCount();
         if (_MgetRepositoriesNumber) {
             _cm.exitCallback("getRepositoriesNumber", returnInteger);
         }
@@ -673,16 +669,14 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
         if (_MgetRepositoriesBundlesLocation) {
             _cm.entryCallback("getRepositoriesBundlesLocation");
         }
-        String returnString = null;
         String jonasRoot = JProp.getJonasRoot();
         // For a JOnAS root of /opt/jonas on a '/' separator system, this is
         // /opt/jonas/repositories/bundles, with no trailing separator.
         String repository = jonasRoot + File.separator + "repositories" + File.separator + "bundles";
-        returnString = repository;
         if (_MgetRepositoriesBundlesLocation) {
-            _cm.exitCallback("getRepositoriesBundlesLocation", returnString);
+            _cm.exitCallback("getRepositoriesBundlesLocation", repository);
         }
-        return returnString;
+        return repository;
     }
 
 
@@ -696,7 +690,6 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
         if (_MgetMaven2RepositoryLocation) {
             _cm.entryCallback("getMaven2RepositoryLocation");
         }
-        String returnString = null;
         /*
          * Maven2 repository. If a system property has been set to discover the Maven2 repository location, use it.
          */
@@ -715,11 +708,10 @@ public class JOnASRepositories implements JOnASRepositoriesMBean, Pojo {
             // whatever the platform separator is.
             maven2Repository = userHome + File.separator + PATH_DEFAULT_REPOSITORY;
         }
-        returnString = maven2Repository;
         if (_MgetMaven2RepositoryLocation) {
-            _cm.exitCallback("getMaven2RepositoryLocation", returnString);
+            _cm.exitCallback("getMaven2RepositoryLocation", maven2Repository);
         }
-        return returnString;
+        return maven2Repository;
     }
 
     /**
