@@ -172,7 +172,7 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
             // Register the MBean
             this.getMbeanServer().registerMBean(this, objectName);
         } catch (Exception e) {
-            this.getLogger().error("MBean registration error, {0}", new Object[] {e});
+            this.getLogger().error("MBean registration error, {0}", e);
         }
         if (this.startCallback) {
             this.instanceManager.exitCallback("start", null);
@@ -193,7 +193,7 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
                                 .getDomainName());
                 this.getMbeanServer().unregisterMBean(objectName);
             } catch (Exception e) {
-                this.getLogger().error("MBean unregistration error, {0}", new Object[] {e});
+                this.getLogger().error("MBean unregistration error, {0}", e);
             }
         }
         if (this.stopCallback) {
