@@ -81,7 +81,7 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
         return (MBeanServer) this.instanceManager.getterCallback("mbeanServer");
     }
 
-    private void setMbeanServer(MBeanServer pMbeanServer) {
+    private void setMbeanServerField(MBeanServer pMbeanServer) {
         if (!mbeanServerManaged) {
             this.mbeanServer = pMbeanServer;
             return;
@@ -148,7 +148,7 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
                     .entryCallback("$initorg_apache_felix_ipojo_InstanceManager");
         }
         this.setLogger(LogFactory.getLog(JOnASDeploymentPlan.class));
-        this.setMbeanServer(null);
+        this.setMbeanServerField(null);
         this.setServerPropertiesField(null);
         this.setDeploymentPlanDeployerField(null);
         // The constructor returns nothing, so the exit callback always receives null.
@@ -205,12 +205,12 @@ public class JOnASDeploymentPlan implements JOnASDeploymentPlanMBean,
      * Bind callback for the MBeanServer service; a null value clears it through the same field
      * path.
      */
-    public void setMBeanServer(MBeanServer jmxService) {
+    public void setMBeanServer(MBeanServer mbeanServer) {
         if (this.setMBeanServerCallback) {
             this.instanceManager
                     .entryCallback("setMBeanServerjavax_management_MBeanServer");
         }
-        this.setMbeanServer(jmxService);
+        this.setMbeanServerField(mbeanServer);
         if (this.setMBeanServerCallback) {
             this.instanceManager.exitCallback(
                     "setMBeanServerjavax_management_MBeanServer", null);
